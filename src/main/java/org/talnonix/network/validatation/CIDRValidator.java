@@ -39,10 +39,10 @@ public class CIDRValidator {
 
 		// additional check
 		int cidrAddress = ipAddressToInt(utils.getInfo().getAddress());
-		int lowestAddress = ipAddressToInt(utils.getInfo().getLowAddress());
+		int lowestAddress = ipAddressToInt(utils.getInfo().getNetworkAddress());
 
 		// CIDR address must always be lowest in given range
-		if (cidrAddress > lowestAddress) {
+		if (cidrAddress != lowestAddress) {
 			throw new ValidationException(
 					"Ip address for CIDR has numbers for 0 mask",
 					ValidationFailureType.CIDR_FORMAT);

@@ -17,7 +17,9 @@ public class CIDRValidatorTest {
 
 	@Test
 	public void wellFormedNetworkPasses() {
-		CIDRValidator.validateCIDR("10.0.0.0/8");
+		for (String cidr : new String[] { "10.0.0.0/8", "10.0.0.1/32", "10.0.0.0/31" }) {
+			CIDRValidator.validateCIDR(cidr);
+		}
 	}
 
 	@Test
@@ -32,7 +34,8 @@ public class CIDRValidatorTest {
 
 	@Test
 	public void malformedOrHostBitsFailAsFormat() {
-		for (String cidr : new String[] { "10.0.0.0/33", "abc", "192.168.0.5/24" }) {
+		for (String cidr : new String[] { "10.0.0.0/33", "abc", "192.168.0.5/24",
+				"192.168.0.1/24", "128.0.0.0/0" }) {
 			assertEquals(cidr, ValidationFailureType.CIDR_FORMAT,
 					failure(() -> CIDRValidator.validateCIDR(cidr)).getType());
 		}
