@@ -90,11 +90,11 @@ public class Validations<I> {
 
 		// isAssignableFrom lets subclasses and implementations of clazz pass.
 		if (!clazz.isAssignableFrom(validatedObject.getClass())) {
-			final String errrorMessage = "validated resource ["
+			final String errorMessage = "validated resource ["
 					+ objectDescriptor + "] of type ["
 					+ validatedObject.toString()
 					+ "] was supposed to be of type" + clazz;
-			throw new ValidationException(errrorMessage,
+			throw new ValidationException(errorMessage,
 					ValidationFailureType.GENERIC_IS_NOT_INSTANCE,
 					objectDescriptor);
 		}
