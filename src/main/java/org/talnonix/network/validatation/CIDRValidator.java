@@ -95,11 +95,9 @@ public class CIDRValidator {
 		// Expects four dotted decimal parts, as SubnetUtils produces.
 		String[] ipaddress = addressIp.split("\\.");
 
-		int ip = Integer.valueOf(ipaddress[0]) << 24 & 0xFF000000
+		return Integer.valueOf(ipaddress[0]) << 24 & 0xFF000000
 				| Integer.valueOf(ipaddress[1]) << 16 & 0x00FF0000
 				| Integer.valueOf(ipaddress[2]) << 8 & 0x0000FF00
 				| Integer.valueOf(ipaddress[3]) & 0x000000FF;
-
-		return ip;
 	}
 }
